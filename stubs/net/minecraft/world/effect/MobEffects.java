@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (host): not the real class.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public final class MobEffects {
+    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect(0x87A363));
+    public static final Holder<MobEffect> WITHER = Holder.direct(new MobEffect(0x736156));
+
+    private MobEffects() {
+    }
+}
