@@ -29,10 +29,6 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     /** Runs the tab's own generator into a fresh list of entries. */
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();

@@ -32,10 +32,6 @@ public class Level {
         this.isClientSide = isClientSide;
     }
 
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         return blockStates.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }

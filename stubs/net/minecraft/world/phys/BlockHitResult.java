@@ -18,12 +18,4 @@ public class BlockHitResult {
     public BlockPos getBlockPos() {
         return blockPos;
     }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
 }

@@ -40,10 +40,6 @@ public class EditBox extends AbstractWidget {
         return value;
     }
 
-    public void setValue(String value) {
-        changeValue(value.length() > maxLength ? value.substring(0, maxLength) : value);
-    }
-
     @Override
     public boolean charTyped(char codePoint, int modifiers) {
         if (!visible || !isFocused() || codePoint < ' ' || codePoint == 127 || codePoint == '\u00a7') {

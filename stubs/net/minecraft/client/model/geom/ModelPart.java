@@ -33,10 +33,6 @@ public final class ModelPart {
         return child;
     }
 
-    public List<Cube> cubes() {
-        return cubes;
-    }
-
     public Map<String, ModelPart> children() {
         return children;
     }

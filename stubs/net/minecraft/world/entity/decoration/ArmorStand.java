@@ -17,15 +17,7 @@ public class ArmorStand extends LivingEntity {
         this.noBasePlate = noBasePlate;
     }
 
-    public boolean isNoBasePlate() {
-        return noBasePlate;
-    }
-
     public void setShowArms(boolean showArms) {
         this.showArms = showArms;
-    }
-
-    public boolean isShowArms() {
-        return showArms;
     }
 }

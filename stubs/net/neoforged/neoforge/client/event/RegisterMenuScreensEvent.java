@@ -21,10 +21,6 @@ public class RegisterMenuScreensEvent extends Event {
         }
     }
 
-    public Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> getScreens() {
-        return Collections.unmodifiableMap(screens);
-    }
-
     // The constructor was registered with this menu type's own menu class.
     @SuppressWarnings("unchecked")
     public <M extends AbstractContainerMenu> MenuScreens.ScreenConstructor<M, ?> getScreen(MenuType<M> menuType) {

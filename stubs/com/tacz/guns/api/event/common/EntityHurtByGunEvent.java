@@ -38,10 +38,6 @@ public class EntityHurtByGunEvent extends Event {
         this.baseAmount = baseAmount;
     }
 
-    public float getHeadshotMultiplier() {
-        return headshotMultiplier;
-    }
-
     /** The damage dealt: the base amount, times the head-shot multiplier on a head shot. */
     public float getAmount() {
         return isHeadShot ? baseAmount * headshotMultiplier : baseAmount;

@@ -24,8 +24,4 @@ public class RegisterClientExtensionsEvent extends Event {
     public IClientItemExtensions get(Item item) {
         return itemExtensions.get(item);
     }
-
-    public Map<Item, IClientItemExtensions> getItemExtensions() {
-        return Collections.unmodifiableMap(itemExtensions);
-    }
 }

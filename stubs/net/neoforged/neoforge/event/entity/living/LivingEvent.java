@@ -36,10 +36,5 @@ public class LivingEvent extends Event {
         public double getVisibilityModifier() {
             return visibilityModifier;
         }
-
-        @Nullable
-        public Entity getLookingEntity() {
-            return lookingEntity;
-        }
     }
 }
