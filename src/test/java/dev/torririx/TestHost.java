@@ -5,7 +5,6 @@ import dev.torririx.example.StartTorriRix;
 import dev.torririx.item.ArmorPlateData;
 import dev.torririx.item.PlateLevel;
 import dev.torririx.item.TacticalArmorItem;
-import dev.torririx.menu.ArmorForgeMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -63,11 +62,5 @@ public final class TestHost {
     public static InteractionResult useForge(Player player) {
         return player.level().getBlockState(FORGE_POS).useWithoutItem(player.level(), player,
                 new BlockHitResult(Vec3.atCenterOf(FORGE_POS), Direction.UP, FORGE_POS, false));
-    }
-
-    public static ArmorForgeMenu openForge() {
-        Player player = playerAtForge(false);
-        useForge(player);
-        return (ArmorForgeMenu) player.containerMenu;
     }
 }

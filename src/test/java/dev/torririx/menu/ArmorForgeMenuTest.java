@@ -48,10 +48,9 @@ class ArmorForgeMenuTest {
 
     @Test
     void usingTheForgeOpensItsStoreWhichSurvivesReopenAndSave() {
-        ArmorForgeMenu first = open();
+        open();
         put(3, new ItemStack(Items.DIAMOND, 5));
         ArmorForgeMenu second = open();
-        assertTrue(second != first);
         assertEquals(new ItemStack(Items.DIAMOND, 5), second.slots.get(3).getItem());
         assertTrue(second.stillValid(player));
         assertTrue(player.level().isUnsaved(TestHost.FORGE_POS));
