@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BlockPos {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;

@@ -45,16 +45,8 @@ public class Registry<T> implements Iterable<T> {
         return byValue.getOrDefault(value, defaultKey);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     public Set<ResourceLocation> keySet() {
         return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    public int size() {
-        return byId.size();
     }
 
     @Override

@@ -13,8 +13,4 @@ public final class Style {
     public Style withColor(int rgb) {
         return new Style(rgb);
     }
-
-    public Integer getColor() {
-        return color;
-    }
 }

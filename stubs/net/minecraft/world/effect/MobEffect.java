@@ -2,13 +2,4 @@
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final int color;
-
-    protected MobEffect(int color) {
-        this.color = color;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

@@ -4,8 +4,8 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect(0x87A363));
-    public static final Holder<MobEffect> WITHER = Holder.direct(new MobEffect(0x736156));
+    public static final Holder<MobEffect> POISON = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> WITHER = Holder.direct(new MobEffect());
 
     private MobEffects() {
     }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (host): not the real class.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -13,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 /** Client and server share one menu object in this single JVM, so nothing is sent. */
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable
     private final MenuType<?> menuType;
     public final int containerId;
@@ -23,13 +19,6 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    public MenuType<?> getType() {
-        if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
-        }
-        return menuType;
-    }
-
     protected Slot addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
@@ -37,7 +26,6 @@ public abstract class AbstractContainerMenu {
     }
 
     protected DataSlot addDataSlot(DataSlot dataSlot) {
-        dataSlots.add(dataSlot);
         return dataSlot;
     }
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EquipmentSlot;
 
 /** Keeps the material holder unread, so materials may be bound after the items. */
 public class ArmorItem extends Item {
@@ -20,22 +19,16 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, 11),
-        CHESTPLATE(EquipmentSlot.CHEST, 16),
-        LEGGINGS(EquipmentSlot.LEGS, 15),
-        BOOTS(EquipmentSlot.FEET, 13),
-        BODY(EquipmentSlot.CHEST, 16);
+        HELMET(11),
+        CHESTPLATE(16),
+        LEGGINGS(15),
+        BOOTS(13),
+        BODY(16);
 
-        private final EquipmentSlot slot;
         private final int durability;
 
-        Type(EquipmentSlot slot, int durability) {
-            this.slot = slot;
+        Type(int durability) {
             this.durability = durability;
-        }
-
-        public EquipmentSlot getSlot() {
-            return slot;
         }
 
         public int getDurability(int durabilityFactor) {

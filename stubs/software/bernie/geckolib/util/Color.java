@@ -12,10 +12,6 @@ public record Color(int argbInt) {
         return (int) (value * 255 + 0.5F) & 0xFF;
     }
 
-    public int getColor() {
-        return argbInt;
-    }
-
     public float getAlphaFloat() {
         return (argbInt >>> 24) / 255F;
     }

@@ -33,10 +33,6 @@ public final class ModelPart {
         return child;
     }
 
-    public Map<String, ModelPart> children() {
-        return children;
-    }
-
     public void loadPose(PartPose pose) {
         x = pose.x();
         y = pose.y();

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge 21.1 (host): not the real class.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 

@@ -22,10 +22,6 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
-
     @Nullable
     public Level getLevel() {
         return level;
