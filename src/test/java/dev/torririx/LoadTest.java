@@ -2,6 +2,7 @@ package dev.torririx;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import dev.torririx.block.ModBlocks;
@@ -25,6 +26,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.ArmorStand;
@@ -123,5 +125,15 @@ class LoadTest {
         assertEquals("torririx:animations/item/armor/default.animation.json", model.getAnimationResource(item).toString());
         GeckoTacticalArmorItem sniper = (GeckoTacticalArmorItem) TestHost.stack("sniper_helmet").getItem();
         assertEquals("torririx:textures/item/armor/sniper.png", model.getTextureResource(sniper).toString());
+        for (var piece : BuiltInRegistries.ITEM) {
+            if (piece instanceof GeckoTacticalArmorItem gecko) {
+                List<GeoRenderProvider> own = new ArrayList<>();
+                gecko.createGeoRenderer(own::add);
+                var ownModel = ((LrArmorRenderer) own.get(0).getGeoArmorRenderer(wearer, new ItemStack(gecko), EquipmentSlot.HEAD, null)).getGeoModel();
+                for (ResourceLocation asset : List.of(ownModel.getModelResource(gecko), ownModel.getAnimationResource(gecko))) {
+                    assertNotNull(getClass().getResource("/assets/" + asset.getNamespace() + "/" + asset.getPath()), asset.toString());
+                }
+            }
+        }
     }
 }
