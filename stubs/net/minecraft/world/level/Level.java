@@ -36,8 +36,12 @@ public class Level {
         return blockStates.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    /** Places the state; a block with a block entity gets a new one there. */
+    /** Places the state after the server tells the old one it is replaced; a block with a block entity gets a new one there. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        BlockState old = getBlockState(pos);
+        if (!isClientSide && old != state) {
+            old.onRemove(this, pos, state, false);
+        }
         blockStates.put(pos, state);
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {

@@ -1,6 +1,7 @@
 package dev.torririx.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -34,5 +35,16 @@ public class ArmorForgeBlock extends Block implements EntityBlock {
 			player.openMenu(forge);
 		}
 		return InteractionResult.sidedSuccess(level.isClientSide);
+	}
+
+	/**
+	 * Breaking the forge drops what its store holds, so no item is lost with the block.
+	 */
+	@Override
+	protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+		if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof ArmorForgeBlockEntity forge) {
+			Containers.dropContents(level, pos, forge.inputs());
+		}
+		super.onRemove(state, level, pos, newState, movedByPiston);
 	}
 }

@@ -39,6 +39,10 @@ public class ArmorForgeBlockEntity extends BlockEntity implements MenuProvider {
 		super(ModBlocks.ARMOR_FORGE_BLOCK_ENTITY.get(), pos, state);
 	}
 
+	public Container inputs() {
+		return inputs;
+	}
+
 	@Override
 	public Component getDisplayName() {
 		return Component.translatable("container.torririx.armor_forge");

@@ -16,10 +16,13 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +68,12 @@ class ArmorForgeMenuTest {
 
         player.setPos(20.0D, 65.0D, 0.0D);
         assertFalse(second.stillValid(player));
+
+        // Breaking the forge drops its store instead of losing it.
+        player.level().setBlock(TestHost.FORGE_POS, Blocks.AIR.defaultBlockState(), 3);
+        assertEquals(List.of(new ItemStack(Items.DIAMOND, 5)), player.level()
+                .getEntities(null, new AABB(-1, 63, -1, 2, 66, 2), entity -> entity instanceof ItemEntity)
+                .stream().map(entity -> ((ItemEntity) entity).getItem()).toList());
     }
 
     @Test

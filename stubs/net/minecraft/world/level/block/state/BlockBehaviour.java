@@ -21,6 +21,10 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    /** What replacing this block with another state does; the level calls it before the new state goes in. */
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+    }
+
     public static class Properties {
         private MapColor mapColor;
         private float destroyTime;

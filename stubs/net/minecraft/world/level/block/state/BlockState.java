@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1 (host): not the real class.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -16,6 +17,14 @@ public class BlockState {
 
     public Block getBlock() {
         return owner;
+    }
+
+    public boolean is(Block block) {
+        return owner == block;
+    }
+
+    public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        owner.onRemove(this, level, pos, newState, movedByPiston);
     }
 
     /** The game's use of this block with an empty hand, passed to the block. */
