@@ -145,55 +145,55 @@ public final class ModItems {
 
         // The model id and texture id are separate so colour variants can share one model, as the
         // black and olive juggernaut sets do.
-        marbledSet("black_juggernaut_armor", HEAVY_MATERIAL, PlateLevel.HEAVY,
+        texturedSet("black_juggernaut_armor", HEAVY_MATERIAL, PlateLevel.HEAVY,
                 "juggernaut_armor", "black_juggernaut_armor");
-        marbledSet("olive_juggernaut_armor", HEAVY_MATERIAL, PlateLevel.HEAVY,
+        texturedSet("olive_juggernaut_armor", HEAVY_MATERIAL, PlateLevel.HEAVY,
                 "juggernaut_armor", "olive_juggernaut_armor");
-        marbledSet("swat_armor", HEAVY_MATERIAL, PlateLevel.HEAVY, "swat_armor", "swat_armor");
-        marbledSet("riot_armor", RIFLE_MATERIAL, PlateLevel.RIFLE, "riot_armor", "riot_armor");
-        marbledSet("winter_military_armor", RIFLE_MATERIAL, PlateLevel.RIFLE,
+        texturedSet("swat_armor", HEAVY_MATERIAL, PlateLevel.HEAVY, "swat_armor", "swat_armor");
+        texturedSet("riot_armor", RIFLE_MATERIAL, PlateLevel.RIFLE, "riot_armor", "riot_armor");
+        texturedSet("winter_military_armor", RIFLE_MATERIAL, PlateLevel.RIFLE,
                 "military_armor", "winter_military_armor");
-        marbledSet("desert_military_armor", RIFLE_MATERIAL, PlateLevel.RIFLE,
+        texturedSet("desert_military_armor", RIFLE_MATERIAL, PlateLevel.RIFLE,
                 "military_armor", "desert_military_armor");
-        marbledSet("hazmat_armor", SOFT_MATERIAL, PlateLevel.SOFT, "hazmat_armor", "hazmat_armor");
+        texturedSet("hazmat_armor", SOFT_MATERIAL, PlateLevel.SOFT, "hazmat_armor", "hazmat_armor");
         // For "oak" this gives oak_ghillie_helmet through oak_ghillie_boots, all on the
         // ghillie_armor model with the oak_ghillie_armor texture.
         for (String wood : List.of("oak", "spruce", "birch", "jungle", "acacia",
                 "dark_oak", "mangrove", "azalea", "cherry")) {
-            marbledSet(wood + "_ghillie", SOFT_MATERIAL, PlateLevel.SOFT,
+            texturedSet(wood + "_ghillie", SOFT_MATERIAL, PlateLevel.SOFT,
                     "ghillie_armor", wood + "_ghillie_armor");
         }
 
-        marbledHelmet("cm6m_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "cm6m", "cm6m");
-        marbledHelmet("cm7m_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "cm7m", "cm7m");
-        marbledHelmet("cm8m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "cm8m", "cm8m");
-        marbledHelmet("white_gp5_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "white_gp5", "white_gp5");
-        marbledHelmet("black_gp5_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "black_gp5", "black_gp5");
-        marbledHelmet("helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "helmet_cm6m");
-        marbledHelmet("helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "helmet_cm7m");
-        marbledHelmet("helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "helmet_cm8m");
-        marbledHelmet("un_helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "un_helmet_cm6m");
-        marbledHelmet("un_helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "un_helmet_cm7m");
-        marbledHelmet("un_helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "un_helmet_cm8m");
-        marbledHelmet("olive_helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "olive_helmet_cm6m");
-        marbledHelmet("olive_helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "olive_helmet_cm7m");
-        marbledHelmet("olive_helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "olive_helmet_cm8m");
-        marbledHelmet("combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "combat_helmet", "combat_helmet");
-        marbledHelmet("un_combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "un_combat_helmet", "un_combat_helmet");
-        marbledHelmet("olive_combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "combat_helmet", "olive_combat_helmet");
-        marbledHelmet("black_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "black_military_beret");
-        marbledHelmet("red_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "red_military_beret");
-        marbledHelmet("un_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "un_military_beret");
+        texturedHelmet("cm6m_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "cm6m", "cm6m");
+        texturedHelmet("cm7m_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "cm7m", "cm7m");
+        texturedHelmet("cm8m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "cm8m", "cm8m");
+        texturedHelmet("white_gp5_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "white_gp5", "white_gp5");
+        texturedHelmet("black_gp5_gas_mask", SOFT_MATERIAL, PlateLevel.SOFT, "black_gp5", "black_gp5");
+        texturedHelmet("helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "helmet_cm6m");
+        texturedHelmet("helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "helmet_cm7m");
+        texturedHelmet("helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "helmet_cm8m");
+        texturedHelmet("un_helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "un_helmet_cm6m");
+        texturedHelmet("un_helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "un_helmet_cm7m");
+        texturedHelmet("un_helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "un_helmet_cm8m");
+        texturedHelmet("olive_helmet_cm6m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm6m", "olive_helmet_cm6m");
+        texturedHelmet("olive_helmet_cm7m_gas_mask", RIFLE_MATERIAL, PlateLevel.RIFLE, "helmet_cm7m", "olive_helmet_cm7m");
+        texturedHelmet("olive_helmet_cm8m_gas_mask", HEAVY_MATERIAL, PlateLevel.HEAVY, "helmet_cm8m", "olive_helmet_cm8m");
+        texturedHelmet("combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "combat_helmet", "combat_helmet");
+        texturedHelmet("un_combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "un_combat_helmet", "un_combat_helmet");
+        texturedHelmet("olive_combat_helmet", RIFLE_MATERIAL, PlateLevel.RIFLE, "combat_helmet", "olive_combat_helmet");
+        texturedHelmet("black_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "black_military_beret");
+        texturedHelmet("red_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "red_military_beret");
+        texturedHelmet("un_military_beret", BASE_MATERIAL, PlateLevel.BASE, "military_beret", "un_military_beret");
 
         // The light and heavy carriers share model and texture and differ only in material and
         // plate level.
-        marbledChest("black_plate_carrier_light", RIFLE_MATERIAL, PlateLevel.RIFLE,
+        texturedChest("black_plate_carrier_light", RIFLE_MATERIAL, PlateLevel.RIFLE,
                 "black_plate_carrier", "black_plate_carrier");
-        marbledChest("black_plate_carrier_heavy", HEAVY_MATERIAL, PlateLevel.HEAVY,
+        texturedChest("black_plate_carrier_heavy", HEAVY_MATERIAL, PlateLevel.HEAVY,
                 "black_plate_carrier", "black_plate_carrier");
-        marbledChest("olive_plate_carrier_light", RIFLE_MATERIAL, PlateLevel.RIFLE,
+        texturedChest("olive_plate_carrier_light", RIFLE_MATERIAL, PlateLevel.RIFLE,
                 "olive_plate_carrier", "olive_plate_carrier");
-        marbledChest("olive_plate_carrier_heavy", HEAVY_MATERIAL, PlateLevel.HEAVY,
+        texturedChest("olive_plate_carrier_heavy", HEAVY_MATERIAL, PlateLevel.HEAVY,
                 "olive_plate_carrier", "olive_plate_carrier");
 
         // Each catalog entry adds one material and one item, both named mnlu_<id>. These ids go in
@@ -242,32 +242,32 @@ public final class ModItems {
                         material, type, level, new Item.Properties(), modelId)));
     }
 
-    private static void marbledSet(
+    private static void texturedSet(
             String itemPrefix, Holder<ArmorMaterial> material, PlateLevel level,
             String modelId, String textureId) {
-        marbledArmor(itemPrefix + "_helmet", material, level,
+        texturedArmor(itemPrefix + "_helmet", material, level,
                 ArmorItem.Type.HELMET, modelId, textureId);
-        marbledArmor(itemPrefix + "_chestplate", material, level,
+        texturedArmor(itemPrefix + "_chestplate", material, level,
                 ArmorItem.Type.CHESTPLATE, modelId, textureId);
-        marbledArmor(itemPrefix + "_leggings", material, level,
+        texturedArmor(itemPrefix + "_leggings", material, level,
                 ArmorItem.Type.LEGGINGS, modelId, textureId);
-        marbledArmor(itemPrefix + "_boots", material, level,
+        texturedArmor(itemPrefix + "_boots", material, level,
                 ArmorItem.Type.BOOTS, modelId, textureId);
     }
 
-    private static void marbledHelmet(
+    private static void texturedHelmet(
             String itemId, Holder<ArmorMaterial> material, PlateLevel level,
             String modelId, String textureId) {
-        marbledArmor(itemId, material, level, ArmorItem.Type.HELMET, modelId, textureId);
+        texturedArmor(itemId, material, level, ArmorItem.Type.HELMET, modelId, textureId);
     }
 
-    private static void marbledChest(
+    private static void texturedChest(
             String itemId, Holder<ArmorMaterial> material, PlateLevel level,
             String modelId, String textureId) {
-        marbledArmor(itemId, material, level, ArmorItem.Type.CHESTPLATE, modelId, textureId);
+        texturedArmor(itemId, material, level, ArmorItem.Type.CHESTPLATE, modelId, textureId);
     }
 
-    private static void marbledArmor(
+    private static void texturedArmor(
             String itemId, Holder<ArmorMaterial> material, PlateLevel level,
             ArmorItem.Type type, String modelId, String textureId) {
         // Putting an id a second time would replace the earlier holder in the map.
