@@ -77,6 +77,6 @@ public class TacticalArmorItem extends ArmorItem {
 	private static int slotDurability(ArmorItem.Type type, PlateLevel plateLevel) {
 		// Vanilla multipliers are 11 for the helmet, 16 for the chestplate, 15 for leggings and 13
 		// for boots. A helmet value of 220 gives 320, 300 and 260.
-		return Math.round(plateLevel.helmetDurability() * ((float) type.getDurability(1) / (float) ArmorItem.Type.HELMET.getDurability(1)));
+		return Math.round(plateLevel.helmetDurability() * ((float) type.getDurability(1) / ArmorItem.Type.HELMET.getDurability(1)));
 	}
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
@@ -67,7 +66,7 @@ public class ArmorForgeMenu extends AbstractContainerMenu {
     }
 
     public ArmorForgeMenu(int containerId, Inventory playerInventory, Container inputs) {
-        super((MenuType<?>) ModMenus.ARMOR_FORGE.get(), containerId);
+        super(ModMenus.ARMOR_FORGE.get(), containerId);
         this.inputs = inputs;
         this.recipes = buildRecipes();
         this.plateRecipes = buildPlateRecipes();
