@@ -65,8 +65,8 @@ public class ArmorForgeScreen extends AbstractContainerScreen<ArmorForgeMenu> {
 		this.addRenderableWidget(this.searchBox);
 		this.craftButton = Button.builder(Component.translatable("container.torririx.armor_forge.craft"), button -> {
 			if (this.minecraft != null && this.minecraft.gameMode != null) {
-				// Button id 1000 asks the menu to craft or install the current selection
-				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 1000);
+				// Asks the menu to craft or install the current selection
+				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ArmorForgeMenu.CRAFT_BUTTON_ID);
 			}
 		}).bounds(this.leftPos + 132, this.topPos + 112, 56, 16).build();
 		this.addRenderableWidget(this.craftButton);
@@ -178,8 +178,7 @@ public class ArmorForgeScreen extends AbstractContainerScreen<ArmorForgeMenu> {
 			// ignored.
 			int plateSlot = variantIndexAt(mouseX, mouseY);
 			if (plateSlot >= 0 && plateSlot < this.menu.plateSlotCount()) {
-				// Plate slot buttons are numbered from 3000
-				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 3000 + plateSlot);
+				this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ArmorForgeMenu.PLATE_SLOT_BUTTON_OFFSET + plateSlot);
 				return true;
 			}
 			return false;
@@ -404,8 +403,7 @@ public class ArmorForgeScreen extends AbstractContainerScreen<ArmorForgeMenu> {
 		// With no base armour in place, the grid offers plate recipes instead of armour variants.
 		if (this.menu.baseType() == null) {
 			for (int i = 0; i < this.menu.plateRecipes().size(); i++) {
-				// Plate recipe selections are numbered from 2000
-				int selectionId = 2000 + i;
+				int selectionId = ArmorForgeMenu.PLATE_RECIPE_BUTTON_OFFSET + i;
 				ItemStack output = this.menu.outputForSelection(selectionId);
 				String name = output.getHoverName().getString().toLowerCase(Locale.ROOT);
 				if (query.isEmpty() || name.contains(query) || output.getItem().toString().toLowerCase(Locale.ROOT).contains(query)) {
