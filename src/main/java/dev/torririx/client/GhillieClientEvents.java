@@ -1,5 +1,6 @@
 package dev.torririx.client;
 
+import dev.torririx.TorriRixMod;
 import dev.torririx.item.TacticalArmorEvents;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.common.util.TriState;
  * Runs on the game event bus and only on the client, so camouflage changes how entities look, not
  * what they are.
  */
-@EventBusSubscriber(modid = "torririx", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = TorriRixMod.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.GAME)
 public final class GhillieClientEvents {
     // Invisibility state each entity had before being hidden for the current render pass
     private static final Map<UUID, Boolean> HIDDEN_ENTITY_MODELS = new HashMap<>();

@@ -27,7 +27,7 @@ import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsE
 /**
  * Registration hooks for the client only, on the mod bus.
  */
-@EventBusSubscriber(modid = "torririx", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = TorriRixMod.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class SoftArmorClient {
     public static final ModelLayerLocation SOFT_CHESTPLATE_LAYER = new ModelLayerLocation(
             TorriRixMod.id("soft_chestplate"), "main");

@@ -34,11 +34,11 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModItems {
     private static final DeferredRegister<ArmorMaterial> ARMOR_MATERIALS =
-            DeferredRegister.create(BuiltInRegistries.ARMOR_MATERIAL, "torririx");
+            DeferredRegister.create(BuiltInRegistries.ARMOR_MATERIAL, TorriRixMod.MOD_ID);
     private static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(BuiltInRegistries.ITEM, "torririx");
+            DeferredRegister.create(BuiltInRegistries.ITEM, TorriRixMod.MOD_ID);
     private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "torririx");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, TorriRixMod.MOD_ID);
     /**
      * Insertion-ordered map from item id to holder, filled only by the static block. It covers the
      * model-backed sets, single pieces and uniform pieces but not the plain tier armor above. It

@@ -2,6 +2,8 @@ package dev.torririx.item;
 
 import com.tacz.guns.api.event.common.EntityHurtByGunEvent;
 
+import dev.torririx.TorriRixMod;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -431,7 +433,7 @@ public final class TacticalArmorEvents {
      */
     private static String id(ItemStack stack) {
         ResourceLocation key = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        return "torririx".equals(key.getNamespace()) ? key.getPath() : "";
+        return TorriRixMod.MOD_ID.equals(key.getNamespace()) ? key.getPath() : "";
     }
 
     private record GhillieCache(String variant, BlockPos center, long nextScanTick, boolean camouflaged) {

@@ -1,5 +1,7 @@
 package dev.torririx.menu;
 
+import dev.torririx.TorriRixMod;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.MenuType;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModMenus {
-    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(BuiltInRegistries.MENU, "torririx");
+    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(BuiltInRegistries.MENU, TorriRixMod.MOD_ID);
 
     /**
      * Resolves only after the registry event; ArmorForgeMenu::new must accept (containerId,
