@@ -103,10 +103,6 @@ public final class SoftArmorClient {
             model.leftArm.visible = true;
             return model;
         }
-
-        private static void copyHumanoidProperties(HumanoidModel<?> original, SoftChestplateModel target) {
-            original.copyPropertiesTo(target);
-        }
     }
 
     private static final class HiddenSoftArmorExtension implements IClientItemExtensions {
