@@ -5,17 +5,12 @@ import java.util.List;
 import net.minecraft.world.item.ArmorItem;
 
 /**
- * A fixed table of uniform armor entries, each giving an id and an ArmorItem.Type. The class is
- * final and holds only static data. Its whole contract is the contents and order of ENTRIES.
+ * A fixed table of uniform armor entries, each giving an id and an ArmorItem.Type. Its whole
+ * contract is the contents and order of ENTRIES.
  */
 public final class MnluUniformCatalog {
     /**
-     * Pairs one id string with the armor slot it occupies. As a record it gets equals, hashCode
-     * and toString from both components. Two entries with the same id and type compare equal. The
-     * compact form adds no checks of its own, so a null id or type would be accepted here. Only
-     * List.of rejecting null elements stands between such an entry and the catalog, and that check
-     * does not look inside the record. Both components are final, so an Entry cannot be changed
-     * after it is built.
+     * Pairs one id string with the armor slot it occupies.
      */
     public record Entry(String id, ArmorItem.Type type) {}
 
@@ -152,10 +147,6 @@ public final class MnluUniformCatalog {
             new Entry("plain_police_officer_chestplate", ArmorItem.Type.CHESTPLATE), new Entry("plain_psc_chestplate", ArmorItem.Type.CHESTPLATE),
             new Entry("plain_ssib_chestplate", ArmorItem.Type.CHESTPLATE));
 
-    /**
-     * Private and empty so the class cannot be instantiated. All access goes through the static
-     * ENTRIES field.
-     */
     private MnluUniformCatalog() {
     }
 }
