@@ -729,9 +729,9 @@ public class ArmorForgeMenu extends AbstractContainerMenu {
         }
 
         private static String name(Item item) {
-            var key = BuiltInRegistries.ITEM.getKey(item).getPath();
+            var path = BuiltInRegistries.ITEM.getKey(item).getPath();
             // Paths without the suffix pass through unchanged.
-            return key.endsWith("_leaves") ? key.substring(0, key.length() - "_leaves".length()) : key;
+            return path.endsWith("_leaves") ? path.substring(0, path.length() - "_leaves".length()) : path;
         }
     }
 }
