@@ -114,10 +114,9 @@ public final class StartTorriRix {
 
     public static void main(String[] args) {
         Loaded result = load();
-        long modItems = BuiltInRegistries.ITEM.keySet().stream().filter(id -> id.getNamespace().equals(TorriRixMod.MOD_ID)).count();
         System.out.println("torririx loaded");
         System.out.println("blocks: " + count(BuiltInRegistries.BLOCK));
-        System.out.println("items: " + modItems);
+        System.out.println("items: " + count(BuiltInRegistries.ITEM));
         System.out.println("armor materials: " + count(BuiltInRegistries.ARMOR_MATERIAL));
         System.out.println("block entity types: " + count(BuiltInRegistries.BLOCK_ENTITY_TYPE));
         System.out.println("menu types: " + count(BuiltInRegistries.MENU));
